@@ -795,6 +795,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // These calls only enqueue requests, which return at once; the inserts run later in
             // each callback, so onPostExecute can show the updated message before the rows arrive.
+            getBannerFromNetwork();
             getBonusFromNetwork();
             getCategoryFromNetwork();
             getCodeFromNetwork();

@@ -1,0 +1,7 @@
+package uz.nisd.ussdmobildiler.model;
+
+import androidx.room.Entity;
+
+@Entity(tableName = "bonus")
+public class Bonus extends Row {
+}
