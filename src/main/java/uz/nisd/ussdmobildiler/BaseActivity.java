@@ -1,9 +1,12 @@
 package uz.nisd.ussdmobildiler;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,6 +24,18 @@ public class BaseActivity extends AppCompatActivity {
             base = base.createConfigurationContext(configuration);
         }
         super.attachBaseContext(base);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system reads the title in the phone's language: read it again in the saved one.
+        try {
+            ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(), 0);
+            setTitle(info.labelRes != 0 ? info.labelRes : info.applicationInfo.labelRes);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean hasInternetConnection() {

@@ -27,6 +27,6 @@ public class LanguageChooserTest extends AppTest {
         new Utils(app).saveLanguage("ru");
         LanguageChooser chooser = Robolectric.setupActivity(LanguageChooser.class);
         assertOpensMain(chooser);
-        assertEquals("Повторить", chooser.getString(R.string.qayta_urinish));
+        assertEquals("USSD коды", chooser.getTitle().toString());
     }
 }

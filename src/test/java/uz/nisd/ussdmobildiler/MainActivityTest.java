@@ -26,13 +26,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import uz.nisd.ussdmobildiler.companies.CodeActivity;
-import uz.nisd.ussdmobildiler.companies.InternetActivity;
-import uz.nisd.ussdmobildiler.companies.MinutesActivity;
-import uz.nisd.ussdmobildiler.companies.ServiceActivity;
-import uz.nisd.ussdmobildiler.companies.SmsActivity;
-import uz.nisd.ussdmobildiler.companies.TarifActivity;
-
 public class MainActivityTest extends AppTest {
 
     MainActivity activity;
@@ -70,12 +63,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(app.getColor(R.color.beeline), color(activity.viewMain));
         assertEquals(app.getColor(R.color.beelineDark), color(activity.viewMainDark));
 
-        Object[][] cards = {{R.id.main_ussd, CodeActivity.class, 0}, {R.id.main_tarif, TarifActivity.class, 2},
-                {R.id.main_internet, InternetActivity.class, 1}, {R.id.main_daqiqalar, MinutesActivity.class, 2},
-                {R.id.main_sms, SmsActivity.class, 0}, {R.id.main_xizmat, ServiceActivity.class, 0}};
+        Object[][] cards = {{R.id.main_ussd, "Code", 0}, {R.id.main_tarif, "Tarif", 2}, {R.id.main_internet, "Internet", 1},
+                {R.id.main_daqiqalar, "Minutes", 2}, {R.id.main_sms, "Sms", 0}, {R.id.main_xizmat, "Service", 0}};
         for (Object[] card : cards) {
             Intent intent = click((int) card[0]);
-            assertEquals(((Class<?>) card[1]).getName(), intent.getComponent().getClassName());
+            assertEquals("uz.nisd.ussdmobildiler.companies." + card[1] + "Activity", intent.getComponent().getClassName());
             assertEquals(3, intent.getIntExtra("companyId", 0));
             assertEquals(card[2], intent.getIntExtra("typeId", 0));
         }
