@@ -840,9 +840,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             public void onResponse(Call<List<Dealer>> call, Response<List<Dealer>> response) {
                 // Reload all data when nothing is stored yet or the server's version differs from the local one
                 if (response.isSuccessful() && response.body() != null) {
-                    // An empty company table means nothing has been stored yet, so everything is
-                    // loaded without comparing versions.
-                    if (repository.companies().isEmpty())
+                    // An empty company or dealer table means the stored data is missing or incomplete,
+                    // so everything is loaded without comparing versions.
+                    if (repository.companies().isEmpty() || repository.dealer().isEmpty())
                         new LoadAllDataTask().execute();
                     else if (response.body().get(0).getVersion() != repository.dealer().get(0).getVersion())
                         new LoadAllDataTask().execute();

@@ -55,6 +55,12 @@ public class SyncTest extends AppTest {
     }
 
     @Test
+    public void companiesWithoutDealerReload() throws Exception {
+        new UssdRepository(app).insertCompany(Collections.singletonList(new Company()));
+        launch();
+    }
+
+    @Test
     public void failedRequestShowsItsMessage() throws Exception {
         failing = true;
         Robolectric.setupActivity(MainActivity.class);
