@@ -781,17 +781,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         protected Void doInBackground(Void... voids) {
             // The tables are emptied here on the background thread, before any fetch is queued, so
             // each fresh list replaces the stored rows instead of adding to them.
-            deleleTableByName("banner");
-            deleleTableByName("bonus");
-            deleleTableByName("category");
-            deleleTableByName("code");
-            deleleTableByName("company");
-            deleleTableByName("dealer");
-            deleleTableByName("internet");
-            deleleTableByName("minute");
-            deleleTableByName("service");
-            deleleTableByName("sms");
-            deleleTableByName("tarif");
+            deleteTableByName("banner");
+            deleteTableByName("bonus");
+            deleteTableByName("category");
+            deleteTableByName("code");
+            deleteTableByName("company");
+            deleteTableByName("dealer");
+            deleteTableByName("internet");
+            deleteTableByName("minute");
+            deleteTableByName("service");
+            deleteTableByName("sms");
+            deleteTableByName("tarif");
 
             // These calls only enqueue requests, which return at once; the inserts run later in
             // each callback, so onPostExecute can show the updated message before the rows arrive.
@@ -824,7 +824,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * The table name is joined straight into the SQL text, so callers pass only the fixed names
      * used above.
      */
-    private void deleleTableByName(String tableName) {
+    private void deleteTableByName(String tableName) {
         String query = "delete from " + tableName;
         repository.deleteTable(new SimpleSQLiteQuery(query));
     }
