@@ -64,7 +64,7 @@ import uz.nisd.ussdmobildiler.room.UssdRepository;
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private AppBarConfiguration mAppBarConfiguration;
-    View resources;
+    View headerView;
     Toolbar toolbar;
     Utils utils;
     Context context;
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The drawer header is taken from the first header view, and initComponents looks up the
         // header image and text inside it.
-        resources = navigationView.getHeaderView(0);
+        headerView = navigationView.getHeaderView(0);
 
         // This runs before initComponents and before the theme id is read. The reload dialog and
         // the later callbacks use only the repository and the progress dialog set up above.
@@ -243,8 +243,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         btnUcell = findViewById(R.id.main_image_ucell);
         btnMobiuz = findViewById(R.id.main_image_mobiuz);
         btnUzmobile = findViewById(R.id.main_image_uzmobile);
-        headerImage = resources.findViewById(R.id.nav_header_image);
-        headerTV = resources.findViewById(R.id.nav_header_text);
+        headerImage = headerView.findViewById(R.id.nav_header_image);
+        headerTV = headerView.findViewById(R.id.nav_header_text);
         cardUssd = findViewById(R.id.main_ussd);
         cardTarif = findViewById(R.id.main_tarif);
         cardInternet = findViewById(R.id.main_internet);
